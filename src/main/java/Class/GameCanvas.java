@@ -304,8 +304,6 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
         }
         if (screen == lavelCapletScreen) {
             soundHandler.stopSound();
-            // Runs on every paint while this screen is shown, not once per level.
-            lavelConter++;
             LoadLavel.running = false;
             g.drawImage(level_comp, screenW / 2, screenH / 2, Graphics.VCENTER | Graphics.HCENTER);
             g.drawImage(nextLevel, 0, screenH, Graphics.BOTTOM | Graphics.LEFT);
@@ -499,6 +497,8 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
           
            
         } else {
+            // Counted here, once per level, not on every paint of level complete.
+            lavelConter++;
             screen = lavelCapletScreen;
         }
         repaint();
