@@ -65,11 +65,10 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
 
     public GameCanvas() {
         setFullScreenMode(true);
-        advertisements = Advertisements.getInstanse(MenuCanvas.midlet, screenW, screenH, this, this, GameMidlet.isRFWP);
-
         screenH = getHeight();
 
         screenW = getWidth();
+        advertisements = Advertisements.getInstanse(MenuCanvas.midlet, screenW, screenH, this, this, GameMidlet.isRFWP);
 
         collisi = new Collisi();
         soundHandler = new SoundHandler();
@@ -194,23 +193,23 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
 
     }
 
+    private int trans, transx;
+
     /**
      * Shifts drawing so that the body with StaticBobyID sits at the centre of the clip. A body at
      * (400,300) on a 240x320 clip gives translate(-280,-140).
      */
     public void traslet(Graphics g) {
-        int trans = -WorldInfo.world.findBodyById(GraphicsWorld.StaticBobyID).positionFX().yAsInt() + g.getClipHeight() / 2;
-        int transx = -WorldInfo.world.findBodyById(GraphicsWorld.StaticBobyID).positionFX().xAsInt() + g.getClipWidth() / 2;
+        trans = -WorldInfo.world.findBodyById(GraphicsWorld.StaticBobyID).positionFX().yAsInt() + g.getClipHeight() / 2;
+        transx = -WorldInfo.world.findBodyById(GraphicsWorld.StaticBobyID).positionFX().xAsInt() + g.getClipWidth() / 2;
         g.translate(transx, trans);
     }
 
     /**
-     * This undoes traslet and must follow it. Otherwise the HUD, ads and buttons are drawn
-     * shifted.
+     * This undoes the offset that traslet applied and must follow it. Otherwise the HUD, ads and
+     * buttons are drawn shifted.
      */
     public void traslet1(Graphics g) {
-        int trans = -WorldInfo.world.findBodyById(GraphicsWorld.StaticBobyID).positionFX().yAsInt() + g.getClipHeight() / 2;
-        int transx = -WorldInfo.world.findBodyById(GraphicsWorld.StaticBobyID).positionFX().xAsInt() + g.getClipWidth() / 2;
         g.translate(-transx, -trans);
     }
 
@@ -333,7 +332,7 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
 
     /**
      * Starts a new loop thread each time the canvas is shown. The loop runs only while world is
-     * set and rungame is true.
+     * set, rungame is true and it is the latest thread, so an earlier one ends.
      */
     protected void showNotify() {
         thread = new Thread(this);
@@ -346,7 +345,7 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
     public void run() {
         long sleep = 0;
         long start = 0;
-        while (world != null && rungame == true) {
+        while (world != null && rungame == true && thread == Thread.currentThread()) {
             start = System.currentTimeMillis();
             if (LoadLavel.IsRunning()) {
                 tick();

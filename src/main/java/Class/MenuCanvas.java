@@ -27,6 +27,7 @@ public class MenuCanvas extends Canvas implements Runnable {
     private static final int ROW_HEIGHT = 24;
     private int selected = 0;
     private int translateX, translateY;
+    private Thread thread;
     private LevelSelection levelSelection = new LevelSelection();
 
     public MenuCanvas() {
@@ -40,11 +41,12 @@ public class MenuCanvas extends Canvas implements Runnable {
     }
 
     protected void showNotify() {
-        new Thread(this).start();
+        thread = new Thread(this);
+        thread.start();
     }
 
     public void run() {
-        while (runybal) {
+        while (runybal && thread == Thread.currentThread()) {
             WorldInfo.world.tick();
             repaint();
             try {

@@ -7,6 +7,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
@@ -125,6 +126,21 @@ public class GameTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Threads in the loop of the named canvas. */
+    static long loops(String canvas) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(e -> e.getClassName().equals(canvas) && e.getMethodName().equals("run"))).count();
+    }
+
+    /** Another screen comes over the canvas, as a call does, and goes; one loop runs after it. */
+    static void hideAndShow(Displayable canvas) {
+        user(() -> Display.getDisplay(MenuCanvas.midlet).setCurrent(new Form("")));
+        user(() -> Display.getDisplay(MenuCanvas.midlet).setCurrent(canvas));
+        waitFor(() -> current() == canvas);
+        sleep(200);
+        assertEquals(1, loops(canvas.getClass().getName()));
+    }
+
     static boolean musicOn() {
         return game().soundHandler.player.getState() == Player.STARTED;
     }
@@ -137,6 +153,7 @@ public class GameTest {
         waitFor(() -> playerY() == 127);
         sleep(300);
         assertEquals(127, playerY());
+        hideAndShow(GameMidlet.menuCanvas);
     }
 
     @Test
@@ -203,6 +220,7 @@ public class GameTest {
     @Test
     public void playPushesThePlayerKeepsItInViewAndCountsDown() {
         play(1);
+        hideAndShow(game());
         int x = playerX();
         int time = GameCanvas.MaxTime;
         key(Constants.RIGHT_KEY);
