@@ -83,7 +83,7 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
         // Resets the state for one level and puts the canvas in play mode (screen 1).
         tochButtonConter = 0;
         life = 3;
-        screen = 1;
+        screen = gameScreen;
         MaxTime = 1000;
         GraphicsWorld.SetClass();
     }
@@ -379,7 +379,7 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
 
             case Constants.RIGHT_SOFT_KEY:
                 // Ignored on the full-screen ad and on the help screen.
-                if (screen != 2) {
+                if (screen != Full_Add_Screen) {
                     if (screen == 0) {
                         return;
                     }
@@ -395,10 +395,10 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
                         int lavel = LevelSelection.selectIndex + 1;
                         GameMidlet.menuCanvas.startGame("/Lavel/" + lavel + ".phy");
                         soundHandler.playSound(-1);
-                        screen = 1;
+                        screen = gameScreen;
                         LoadLavel.StartGame();
                         break;
-                    } else if (screen == 1) {
+                    } else if (screen == gameScreen) {
                         if (LoadLavel.running) {
                             soundHandler.stopSound();
                             LoadLavel.pauseGame();
@@ -438,7 +438,7 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
                 break;
 
             case Constants.DOWN_KEY:
-                if (LoadLavel.running == true && screen == 1) {
+                if (LoadLavel.running == true && screen == gameScreen) {
                     Player.applyForceDown();
 
                 } else if (screen == 0) {
@@ -447,7 +447,7 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
                 advertisements.selectAdds(false, true);
                 break;
             case Constants.UP_KEY:
-                if (LoadLavel.running == true && screen == 1) {
+                if (LoadLavel.running == true && screen == gameScreen) {
                     Player.applyForceUp();
                 } else if (screen == 0) {
                     fieldExt.scrollUp();
@@ -475,7 +475,7 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
                 break;
 
             case Constants.UP_KEY:
-                if (LoadLavel.running == true && screen == 1) {
+                if (LoadLavel.running == true && screen == gameScreen) {
                     Player.applyForceUp();
                 } else if (screen == 0) {
                     fieldExt.scrollUp();
@@ -516,7 +516,7 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
 
         // Bottom-right corner is the back button. Bounds are strict, so the edge pixels do not
         // count.
-        if(screen!=2&&x>screenW-MenuCanvas.backButton.getWidth()&&x<screenW&&y>screenH - MenuCanvas.backButton.getHeight()&&y<screenH &&screen!=2){
+        if(screen!=Full_Add_Screen&&x>screenW-MenuCanvas.backButton.getWidth()&&x<screenW&&y>screenH - MenuCanvas.backButton.getHeight()&&y<screenH){
             keyPressed(Constants.RIGHT_SOFT_KEY);
             return;
         }
@@ -525,7 +525,7 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
             keyPressed(Constants.LEFT_SOFT_KEY);
             return;
         }
-        if (screen == 1) {
+        if (screen == gameScreen) {
             // In play, the left and right quarters move the player, and the middle strip above the
             // bottom ad pushes up.
             if (x > 0 && x < screenW / 4 && y > MenuCanvas.topaddHight && y < (screenH - MenuCanvas.topaddHight)) {
@@ -543,7 +543,7 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
     protected void pointerReleased(int x, int y) {
 
         // Repeats the same zones as a press, so one tap applies the force twice.
-        if (screen == 1) {
+        if (screen == gameScreen) {
             if (x > 0 && x < screenW / 4 && y > MenuCanvas.topaddHight && y < (screenH - MenuCanvas.topaddHight)) {
                 keyPressed(Constants.LEFT_KEY);
             } else if (x > (screenW - screenW / 4) && x < screenW && y > MenuCanvas.topaddHight && y < (screenH - MenuCanvas.topaddHight)) {

@@ -32,7 +32,7 @@ public class GameTest {
     /** Back to the main menu the way the game goes there, with nothing unlocked and no best score. */
     @Before
     public void toMenu() {
-        GameCanvas.screen = 1;
+        GameCanvas.screen = GameCanvas.gameScreen;
         user(() -> game().keyPressed(Constants.RIGHT_SOFT_KEY));
         waitFor(() -> current() == GameMidlet.menuCanvas);
         Configuration.Set("unlocked", "1");
