@@ -14,7 +14,7 @@ public class Coince {
      public static int HomeId;
      public Sprite sprite;
      public Image conis;
-     int index1=0;
+     int frame=0;
      
     public Coince() {
          try {
@@ -31,17 +31,16 @@ public class Coince {
         // The shape gives the squared radius, so it is rooted first; a square of 100 gives a
         // radius of 10.
         radius=b.shape().getBoundingRadiusSquare();
-	double radius1=java.lang.Math.sqrt(radius);
-        radius=(int)radius1;
+        radius=(int)Math.sqrt(radius);
         sprite.setRefPixelPosition(b.positionFX().xAsInt()-radius,b.positionFX().yAsInt()-radius);
         
         // Frames cycle 0 to 6. The frame is set after painting, so it shows on the next draw.
-        if(index1==7){
-            index1=0;
+        if(frame==7){
+            frame=0;
         }
         sprite.paint(g);
-        sprite.setFrame(index1);
-        index1++;
+        sprite.setFrame(frame);
+        frame++;
 
     }
     
