@@ -76,11 +76,9 @@ public class Constants {
          * Returns the pixel width of the text in the device default font, not in the font
          * currently set on a Graphics.
          */
-        public static  int getStringWidth(String s1){
+        public static  int getStringWidth(String text){
     
-           javax.microedition.lcdui.Font f1=Font.getDefaultFont();
-           int strWidth= f1.stringWidth(s1);
-           return strWidth;
+           return Font.getDefaultFont().stringWidth(text);
         }
 
 }
