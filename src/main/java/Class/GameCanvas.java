@@ -193,24 +193,24 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
 
     }
 
-    private int trans, transx;
+    private int transy, transx;
 
     /**
      * Shifts drawing so that the body with StaticBobyID sits at the centre of the clip. A body at
      * (400,300) on a 240x320 clip gives translate(-280,-140).
      */
     public void traslet(Graphics g) {
-        trans = -WorldInfo.world.findBodyById(GraphicsWorld.StaticBobyID).positionFX().yAsInt() + g.getClipHeight() / 2;
+        transy = -WorldInfo.world.findBodyById(GraphicsWorld.StaticBobyID).positionFX().yAsInt() + g.getClipHeight() / 2;
         transx = -WorldInfo.world.findBodyById(GraphicsWorld.StaticBobyID).positionFX().xAsInt() + g.getClipWidth() / 2;
-        g.translate(transx, trans);
+        g.translate(transx, transy);
     }
 
     /**
      * This undoes the offset that traslet applied and must follow it. Otherwise the HUD, ads and
      * buttons are drawn shifted.
      */
-    public void traslet1(Graphics g) {
-        g.translate(-transx, -trans);
+    public void trasletBack(Graphics g) {
+        g.translate(-transx, -transy);
     }
 
     protected void paint(Graphics g) {
@@ -223,7 +223,7 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
             traslet(g);
             world.draw(g);
             g.setColor(0);
-            traslet1(g);
+            trasletBack(g);
             fieldExt.paint(g);
         }
         if (screen == gameScreen) {
@@ -231,7 +231,7 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
             collisi.Collision();
             traslet(g);
             world.draw(g);
-            traslet1(g);
+            trasletBack(g);
 
             if (Star.is_End_0f_Star) {
                Star.end_0f_star();
@@ -262,10 +262,10 @@ public class GameCanvas extends Canvas implements Runnable, AdvertisementsListne
             // An empty stored score counts as 0. Only a higher score is written, as a decimal
             // string.
             String savedScore=Configuration.Get("score");
-                  int s=0;
+                  int highScore=0;
             if(savedScore.length()>0){
-               s=Integer.parseInt(savedScore);}
-            if(s<score){
+               highScore=Integer.parseInt(savedScore);}
+            if(highScore<score){
               Configuration.Set("score", score+"");
                 }
         }
